@@ -1,0 +1,5 @@
+package com.alsania.listeners;
+
+public interface OnItemDownloadClickListener {
+    void onItemClick(String url, String fileName);
+}

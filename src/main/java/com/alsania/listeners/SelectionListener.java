@@ -1,0 +1,5 @@
+package com.alsania.listeners;
+
+public interface SelectionListener {
+    void onClassSelected(String status);
+}
