@@ -1,14 +1,10 @@
 package com.alsania;
 
-import android.content.ComponentName;
-import android.content.Intent;
-
-import com.alsania.view.activities.ActivitySplash;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,12 +23,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Phone.connect();
-        Phone.signIn(System.getProperty("school", ""), System.getProperty("student", ""), System.getProperty("class", ""));
-        Intent launcher = Intent.makeMainActivity(new ComponentName(RuntimeEnvironment.getApplication(), ActivitySplash.class));
-        if (System.getProperty("page") != null) {
-            launcher.putExtra("key", Integer.parseInt(System.getProperty("page")));
-        }
-        android.app.Activity activity = Phone.launch(launcher);
+        String page = System.getProperty("page");
+        Activity activity = Phone.start(System.getProperty("school", ""), System.getProperty("student", ""),
+                System.getProperty("class", ""), page == null ? null : Integer.valueOf(page));
         Phone.settle(activity);
         System.out.println("---- " + activity.getClass().getSimpleName() + "\n" + Phone.screen(activity) + "\n----");
         File png = new File(System.getProperty("screenshot", "target/screen.png"));

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.BindException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -46,6 +50,8 @@ import schoolservice.SchoolService;
  * activities as the launcher does, and reads what the screen shows.
  */
 public final class Phone {
+
+    private static final Duration FRAME = Duration.ofMillis(16);
 
     private Phone() {
     }
@@ -80,6 +86,34 @@ public final class Phone {
                 .commit();
     }
 
+    /**
+     * Signs in the ids given and starts the app as its launcher does, with the page key when one is
+     * given; returns the activity that it ends on.
+     */
+    public static Activity start(String school, String student, String classId, Integer page) {
+        signIn(school, student, classId);
+        Intent launcher = Intent.makeMainActivity(new ComponentName(app(), ActivitySplash.class));
+        if (page != null) {
+            launcher.putExtra("key", page);
+        }
+        return launch(launcher);
+    }
+
+    /** The bytes of the finished download of that name in the Downloads store, or null. */
+    public static byte[] download(String name) throws IOException {
+        Uri downloads = MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        try (Cursor cursor = app().getContentResolver().query(downloads, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                if (name.equals(cursor.getString(1)) && cursor.getInt(3) == 0) {
+                    try (InputStream in = app().getContentResolver().openInputStream(ContentUris.withAppendedId(downloads, cursor.getLong(0)))) {
+                        return in.readAllBytes();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** Starts ActivitySplash with the intent, follows the activities it starts, and returns the last. */
     public static Activity launch(Intent intent) {
         return follow(Robolectric.buildActivity(ActivitySplash.class, intent).setup().get());
@@ -99,11 +133,14 @@ public final class Phone {
         return activity;
     }
 
-    /** Runs the main looper, while other threads answer, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, a frame (16 ms of its clock) at a time while other threads answer, until
+     * the condition holds (10 s at most).
+     */
     public static void settle(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -123,7 +160,7 @@ public final class Phone {
         long still = System.currentTimeMillis();
         while (System.currentTimeMillis() - still < 500) {
             sleep();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             String now = screen(activity);
             if (!now.equals(shown)) {
                 shown = now;
@@ -144,6 +181,13 @@ public final class Phone {
         if (ShadowToast.getLatestToast() != null) {
             texts.add("[toast] " + ShadowToast.getTextOfLatestToast());
         }
+        return String.join("\n", texts);
+    }
+
+    /** The texts of the visible views in the view given, in order. */
+    public static String screen(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return String.join("\n", texts);
     }
 

@@ -3,6 +3,8 @@ package com.alsania.controller;
 import android.app.Application;
 import android.content.Context;
 
+import com.alsania.apputil.DownloadNotificationManager;
+
 public class AppController extends Application {
 
     private static AppController mInstance;
@@ -11,6 +13,8 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // Makes the "DownloadChannel" channel that the download notifications post to.
+        new DownloadNotificationManager(this);
     }
 
     public static Context getContext() {

@@ -523,6 +523,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
             OutputStream outputStream = null;
 
             try {
+                DownloadNotificationManager(context);
                 URL url = new URL(pdfUrl);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
@@ -544,7 +545,6 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
 
                 // Save the file into the Downloads collection through MediaStore
                 Uri pdfUri = null;
-                DownloadNotificationManager(context);
                 ContentResolver resolver = context.getContentResolver();
 
                 Uri collection;
@@ -644,7 +644,8 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
 
     /**
      * Assigns builder and notificationManager, which updateProgress, downloadCompleted and
-     * downloadFailed all use. On the success path it runs only after the HTTP 200 check.
+     * downloadFailed all use. It runs first in every download, so that a failure before the server
+     * answers also has a notification to mark failed.
      */
     private void DownloadNotificationManager(Context context) {
         hideProgressDialog();

@@ -14,6 +14,8 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -562,6 +564,7 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
             HttpURLConnection connection = null;
 
             try {
+                DownloadNotificationManager(context);
                 URL mUrl = new URL(url);
                 connection = (HttpURLConnection) mUrl.openConnection();
                 connection.connect();
@@ -573,7 +576,6 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
                 // Used as the 100% mark for the notification's progress.
                 int fileLength = connection.getContentLength();
                 inputStream = connection.getInputStream();
-                DownloadNotificationManager(context);
                 // Pick the Downloads collection for the running API level
                 ContentResolver resolver = context.getContentResolver();
                 Uri uri;
@@ -638,7 +640,7 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
             } catch (IOException e) {
                 Log.e("TAG", "Error downloading file", e);
                 downloadFailed();
-                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show());
 
             } finally {
                 try {
@@ -666,7 +668,8 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
 
     /**
      * Builds a fresh builder and id for each download, so concurrent downloads get separate
-     * notifications.
+     * notifications. It runs first in every download, so that a failure before the server answers
+     * also has a notification to mark failed.
      */
     private void DownloadNotificationManager(Context context) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

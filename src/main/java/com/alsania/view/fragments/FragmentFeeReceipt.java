@@ -356,6 +356,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
             Uri uri = null;
 
             try {
+                DownloadNotificationManager(context);
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.connect();
                 // A status other than 200 is thrown as an IOException so it takes the same failure
@@ -365,7 +366,6 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                 }
                 int fileLength = connection.getContentLength();
                 inputStream = connection.getInputStream();
-                DownloadNotificationManager(context);
 
                 ContentResolver resolver = context.getContentResolver();
                 Uri collection;
@@ -459,7 +459,8 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * This is only reached after the server answered 200 and the input stream was opened.
+     * Runs first in every download, so that each failure, before or after the server answers, has
+     * this download's own notification to mark failed.
      */
     private void DownloadNotificationManager(Context context1) { // Just to get notifiy the progress bar
         notificationManager = (NotificationManager) context1.getSystemService(Context.NOTIFICATION_SERVICE);
