@@ -21,6 +21,13 @@ import android.widget.TextView;
 
 import com.alsania.view.activities.ActivitySplash;
 
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +42,7 @@ import java.net.BindException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,6 +120,38 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    /**
+     * Does OneSignal's part when the user opens a push notification: builds the opened result from
+     * the payload's additional data, with the action button's id when one was pressed, and hands it
+     * to the handler that the app registered.
+     */
+    public static void openNotification(String additionalData, String actionId) throws JSONException {
+        JSONObject data = new JSONObject(additionalData);
+        OSNotification notification = new OSNotification() {
+            @Override
+            public JSONObject getAdditionalData() {
+                return data;
+            }
+        };
+        OSNotificationAction action = new OSNotificationAction(actionId == null ? OSNotificationAction.ActionType.Opened
+                : OSNotificationAction.ActionType.ActionTaken, actionId);
+        OneSignal.OSNotificationOpenedHandler handler = ReflectionHelpers.getStaticField(OneSignal.class, "notificationOpenedHandler");
+        handler.notificationOpened(new OSNotificationOpenedResult(notification, action));
+    }
+
+    /** Builds the activity that the app started from outside an activity, and those it starts; null if none. */
+    public static Activity followApp() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : launch(next);
+    }
+
+    /** The stand-in service's answer to a call, such as "getNotificationStatus?SchoolCode=X&Studentid=1". */
+    public static String ask(String call) throws IOException {
+        try (InputStream in = new URL(app().getString(R.string.base_url) + call).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Starts ActivitySplash with the intent, follows the activities it starts, and returns the last. */

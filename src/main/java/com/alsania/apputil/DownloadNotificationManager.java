@@ -11,7 +11,6 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.alsania.R;
-import com.alsania.view.fragments.FragmentFeeReceipt;
 
 /**
  * Shows a single notification with the fixed id 1, updated in place through one shared builder, so
@@ -54,7 +53,7 @@ public class DownloadNotificationManager {
     }
 
     public void downloadCompleted(Context context, Uri uri) {
-        Intent downloadIntent = new Intent(context, FragmentFeeReceipt.class);
+        Intent downloadIntent = new Intent(Intent.ACTION_VIEW);
         downloadIntent.setDataAndType(uri, "application/pdf");
         downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

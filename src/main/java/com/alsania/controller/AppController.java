@@ -3,7 +3,9 @@ package com.alsania.controller;
 import android.app.Application;
 import android.content.Context;
 
+import com.alsania.R;
 import com.alsania.apputil.DownloadNotificationManager;
+import com.onesignal.OneSignal;
 
 public class AppController extends Application {
 
@@ -15,6 +17,10 @@ public class AppController extends Application {
         mInstance = this;
         // Makes the "DownloadChannel" channel that the download notifications post to.
         new DownloadNotificationManager(this);
+        // Opened push notifications are routed by AppNotificationOpenHandler.
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getString(R.string.onesignal_app_id));
+        OneSignal.setNotificationOpenedHandler(new AppNotificationOpenHandler());
     }
 
     public static Context getContext() {
