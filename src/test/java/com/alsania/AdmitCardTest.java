@@ -1,11 +1,15 @@
 package com.alsania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,17 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmitCardTest {
 
     private Activity home;
+    private DownloadsStore downloads;
     private GridView frequencies;
     private TextView examName;
 
     @Before
     public void openAdmitCard() throws Exception {
-        Phone.connect();
+        downloads = Phone.connect();
         home = Phone.start("SCMSS", "1001", "12", 2);
         frequencies = home.findViewById(R.id.gridView);
         examName = home.findViewById(R.id.tv_exam_name);
@@ -58,6 +64,38 @@ public class AdmitCardTest {
         home.findViewById(R.id.download).performClick();
         Phone.settle(() -> Phone.screen(home).contains("Download Successfully..."));
         assertTrue(new String(Phone.download("AdmitCard.pdf"), StandardCharsets.ISO_8859_1).contains("(Frequency: Term 1, Term 2, Term 3)"));
+    }
+
+    @Test
+    public void aDownloadThatTheStoreCannotTakeFails() {
+        downloads.refusing = true;
+        frequencies.getChildAt(0).performClick();
+        home.findViewById(R.id.download).performClick();
+        Phone.settle(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Download failed", FeeReceiptTest.shownText((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)));
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterTheUserLeftOnlyMarksItsNotification() {
+        frequencies.getChildAt(0).performClick();
+        home.findViewById(R.id.download).performClick();
+        home.onBackPressed();
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Phone.settle(() -> FeeReceiptTest.shownText(notifications).equals("Download completed"));
+        Phone.settle(home);
+        assertEquals(Arrays.asList(), Phone.CRASHES);
+        assertFalse(Phone.screen(home).contains("Download Successfully..."));
+    }
+
+    @Test
+    public void selectAllBeforeAnyFrequencyHasLoadedLoadsThemAgain() {
+        home = Phone.start("SVHSS", "2001", "5", 2);
+        Phone.settle(() -> Phone.screen(home).contains("No frequency available"));
+        CheckBox selectAll = home.findViewById(R.id.selectAll);
+        selectAll.performClick();
+        Phone.settle(home);
+        assertFalse(selectAll.isChecked());
+        assertTrue(Phone.screen(home).contains("No frequency available"));
     }
 
     @Test

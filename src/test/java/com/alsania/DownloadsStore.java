@@ -24,6 +24,8 @@ import java.util.List;
 public class DownloadsStore extends ContentProvider {
 
     private final List<ContentValues> rows = new ArrayList<>();
+    /** Set, it adds no entry and answers null, as MediaStore does when its storage can't take one. */
+    public boolean refusing;
     private File dir;
 
     @Override
@@ -38,6 +40,9 @@ public class DownloadsStore extends ContentProvider {
 
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
+        if (refusing) {
+            return null;
+        }
         String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
         int dot = name.lastIndexOf('.');
         for (int n = 1; find(name) != null; n++) {

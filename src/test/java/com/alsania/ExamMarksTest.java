@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.ExpandableListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alsania.view.fragments.FragmentExamMarksNew;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
@@ -65,6 +72,17 @@ public class ExamMarksTest {
         shadowOf(home).clickMenuItem(R.id.activity_view);
         Phone.settle(() -> marks.getChildCount() == 8);
         assertEquals("First Term Exam", Phone.screen(marks.getChildAt(0)));
+    }
+
+    @Test
+    public void aFailedReportCardDownloadShowsTheFailedNotificationAndClosesTheSpinner() {
+        Activity home = open("1001", "12");
+        Phone.settle(() -> marks.getChildCount() == 8);
+        FragmentExamMarksNew fragment = (FragmentExamMarksNew) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.onItemClick("https://test.reports.example/Reports/CCE/DownloadReportcard/Default.aspx?SchoolCode=SCMSS"
+                + "&Studentid=1001&Groupid=G99&AcYear=2025-2026", "Final Exam_ReportCard");
+        Phone.settle(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()) && Phone.shownDialogs().isEmpty());
+        assertEquals("Download failed", FeeReceiptTest.shownText((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)));
     }
 
     @Test

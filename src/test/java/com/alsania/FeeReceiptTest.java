@@ -1,6 +1,7 @@
 package com.alsania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeeReceiptTest {
@@ -85,14 +87,31 @@ public class FeeReceiptTest {
     }
 
     @Test
-    public void aFailedDownloadShowsTheFailedNotificationAndToast() {
+    public void aFailedDownloadShowsTheFailedNotificationAndToastAndClosesTheSpinner() {
         FragmentFeeReceipt fragment = (FragmentFeeReceipt) ((androidx.fragment.app.FragmentActivity) home)
                 .getSupportFragmentManager().findFragmentById(R.id.container);
-        fragment.savePdfAttach(home, "https://test.schoolportal.example/webservice/sspmobileservice.asmx/DownloadFeeReceipt"
+        fragment.onItemClick("https://test.schoolportal.example/webservice/sspmobileservice.asmx/DownloadFeeReceipt"
                 + "?SchoolCode=SCMSS&TransactionId=T9999&AcYear=2025-2026&Studentid=1001&ReceiptNo=R-999", "Term 9_FeeReciept");
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        Phone.settle(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        Phone.settle(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()) && Phone.shownDialogs().isEmpty());
         assertEquals("Download failed", shownText(notifications));
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterTheUserLeftOnlyMarksItsNotification() {
+        receipts.getChildAt(1).findViewById(R.id.buttonDownlaod).performClick();
+        home.onBackPressed();
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Phone.settle(() -> shownText(notifications).equals("Download completed"));
+        Phone.settle(home);
+        assertEquals(Arrays.asList(), Phone.CRASHES);
+        assertFalse(Phone.screen(home).contains("Download Successfully..."));
+    }
+
+    @Test
+    public void aStudentWithNoPaidFeesIsToldSo() {
+        home = Phone.start("SCMSS", "1003", "9", 0);
+        Phone.settle(() -> Phone.screen(home).contains("No Academic year details available"));
     }
 
     static String shownText(NotificationManager notifications) {

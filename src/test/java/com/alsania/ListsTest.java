@@ -129,14 +129,12 @@ public class ListsTest {
         assertEquals(R.drawable.ic_new_annocement, shadowOf(list.getChildAt(1).findViewById(R.id.img_message).getBackground()).getCreatedFromResId());
         assertTrue(list.getChildAt(2) instanceof ProgressBar);
 
-        // The caller takes the loading row away once the page has loaded, then searches.
-        messages.remove(2);
-        adapter.notifyItemRemoved(2);
+        // A search while the next page is still loading leaves out the loading row.
         adapter.getFilter().filter("FEES");
         Phone.settle(() -> adapter.getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("Announcement Parents", Phone.screen(list).split("\n")[0]);
         adapter.getFilter().filter("");
-        Phone.settle(() -> adapter.getItemCount() == 2 && list.getChildCount() == 2);
+        Phone.settle(() -> adapter.getItemCount() == 3 && list.getChildCount() == 3);
 
         list.getChildAt(1).performClick();
         Dialog dialog = Phone.shownDialogs().get(0);
@@ -153,7 +151,8 @@ public class ListsTest {
         AppUtils.G_USERID = "1001";
         NotificationAdapterHoly adapter = new NotificationAdapterHoly(host, new ArrayList<>(Arrays.asList(
                 new MessagesWithLimitBean("Absentees", "Asha was absent today", "2025-03-14", "11:00 AM", "S7", "2025-2026", "0"),
-                new MessagesWithLimitBean("Announcement Parents", "School reopens on Monday", "2025-06-01", "09:00 AM", "S8", "2025-2026", "1"))));
+                new MessagesWithLimitBean("Announcement Parents", "School reopens on Monday", "2025-06-01", "09:00 AM", "S8", "2025-2026", "1"),
+                null)));
         RecyclerView list = recycler(adapter);
         View first = list.getChildAt(0);
         assertTrue(first.findViewById(R.id.img_new).isShown());

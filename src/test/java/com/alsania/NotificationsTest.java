@@ -51,6 +51,7 @@ public class NotificationsTest {
         assertEquals("ActionOne Button was pressed", ShadowToast.getTextOfLatestToast());
         Phone.openNotification("{\"Notificationid\":\"502\",\"Studentid\":\"1002\"}", "ActionTwo");
         assertEquals("ActionTwo Button was pressed", ShadowToast.getTextOfLatestToast());
+        Phone.openNotification(null, null);
 
         assertNull(Phone.followApp());
         Thread.sleep(300);

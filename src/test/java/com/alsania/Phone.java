@@ -47,6 +47,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import schoolservice.SchoolService;
@@ -61,12 +62,17 @@ public final class Phone {
 
     private static final Duration FRAME = Duration.ofMillis(16);
 
+    /** What the app's threads threw and left uncaught since connect(): each would end the app on the phone. */
+    public static final List<Throwable> CRASHES = new CopyOnWriteArrayList<>();
+
     private Phone() {
     }
 
     /** Connects the app to the stand-in service and gives it a Downloads store, which it returns. */
     public static DownloadsStore connect() throws IOException {
         Uri service = Uri.parse(app().getString(R.string.base_url));
+        CRASHES.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> CRASHES.add(e));
         // One stand-in and one URL handler serve the whole JVM, whichever test sandbox came first.
         if (System.getProperty("phone.connected") == null) {
             try {
@@ -124,11 +130,11 @@ public final class Phone {
 
     /**
      * Does OneSignal's part when the user opens a push notification: builds the opened result from
-     * the payload's additional data, with the action button's id when one was pressed, and hands it
-     * to the handler that the app registered.
+     * the payload's additional data (null when it has none), with the action button's id when one
+     * was pressed, and hands it to the handler that the app registered.
      */
     public static void openNotification(String additionalData, String actionId) throws JSONException {
-        JSONObject data = new JSONObject(additionalData);
+        JSONObject data = additionalData == null ? null : new JSONObject(additionalData);
         OSNotification notification = new OSNotification() {
             @Override
             public JSONObject getAdditionalData() {

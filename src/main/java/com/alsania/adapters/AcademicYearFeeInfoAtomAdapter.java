@@ -158,13 +158,14 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
         int pos = Integer.parseInt(mCheckBox.getTag().toString());
         AcademicYearFeeInfo feeInfo = data.get(pos);
         AcademicYearFeeInfo mPreviousFeeInfo = null, mNextFeeInfo = null;
-        // Neighbours stay null at either end, so the first row can always be checked and the last
-        // can always be unchecked.
-        if (pos > 0) {
-            mPreviousFeeInfo = data.get(pos - 1);
+        // The nearest unpaid rows before and after, past any fully paid ones. They stay null
+        // where there is none, so the first unpaid row can always be checked and the last can
+        // always be unchecked.
+        for (int i = pos - 1; i >= 0 && mPreviousFeeInfo == null; i--) {
+            if (!data.get(i).getmYetToPay().equalsIgnoreCase("0")) mPreviousFeeInfo = data.get(i);
         }
-        if (pos < data.size() - 1) {
-            mNextFeeInfo = data.get(pos + 1);
+        for (int i = pos + 1; i < data.size() && mNextFeeInfo == null; i++) {
+            if (!data.get(i).getmYetToPay().equalsIgnoreCase("0")) mNextFeeInfo = data.get(i);
         }
         // The click has already toggled the box, so isChecked() is the requested new state.
         // Setting it back rejects the click.

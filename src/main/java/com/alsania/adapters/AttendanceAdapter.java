@@ -142,7 +142,8 @@ public class AttendanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
             } catch (ParseException e) {
-                // When either time fails to parse, the time view is not set for this row.
+                // When either time fails to parse, the time view is cleared for this row.
+                ((ViewHolderLate) holder).textViewTime.setText("");
                 e.printStackTrace();
             }
         }

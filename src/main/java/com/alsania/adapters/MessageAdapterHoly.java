@@ -172,7 +172,7 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Below N the view must be a JustifyTextView. The text is set without HTML parsing
                 // and with a trailing newline, and links are not made clickable.
                 txtMsg.setText(mMsg + "\n");
-                tvText1.setTypeface(typeface);
+                txtMsg.setTypeface(typeface);
             }
 
             Button buttonCancel = (Button) alertDialog
@@ -217,10 +217,12 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     // The query is lowercased once and each field is lowercased before contains,
                     // so matching ignores case. For example, "fee" matches a template named "Fee
-                    // Reminder". Message, template name and date must not be null.
+                    // Reminder". Message, template name and date must not be null. A null loading
+                    // row is left out.
                     charSequence = charSequence.toString().toLowerCase();
 
                     for (int k = 0; k < mTempMessagesList.size(); k++) {
+                        if (mTempMessagesList.get(k) == null) continue;
                         String message = mTempMessagesList.get(k).getMessage();
                         String templateName = mTempMessagesList.get(k).getTemplateName();
                         String date = mTempMessagesList.get(k).getDate();

@@ -329,6 +329,8 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
                     String filterPatternName = charSequence.toString().toLowerCase();
 
                     for (int i = 0; i < mTempMessagesList.size(); i++) {
+                        // A null loading row matches no query.
+                        if (mTempMessagesList.get(i) == null) continue;
 
                         String mMessages = mTempMessagesList.get(i).getMessage();
                         String mTamplateName = mTempMessagesList.get(i).getTemplateName();

@@ -49,6 +49,8 @@ public class AppNotificationOpenHandler implements OneSignal.OSNotificationOpene
     public void notificationOpened(OSNotificationOpenedResult result) {
         OSNotificationAction.ActionType actionType = result.getAction().getType();
         JSONObject data = result.getNotification().getAdditionalData();
+        // A notification without additional data is an incomplete payload too.
+        if (data == null) data = new JSONObject();
         // Must be assigned before UpdateNotificationStatus runs, because that method reads this
         // field.
         mAPIPlaceHolder = RetrofitApp.getInstance().create(APIPlaceHolder.class);

@@ -196,10 +196,9 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
         }
 
         else if(v.getId()==R.id.selectAll){
-            // adapter is assigned only in startGrid, so this branch relies on the frequencies
-            // having loaded first.
-            mCheckBox.setChecked(true);
-            if(mCheckBox.isChecked()){
+            // The click has toggled the box. adapter is assigned only in startGrid, so before any
+            // frequencies have loaded the box is cleared and they are loaded again.
+            if(mCheckBox.isChecked() && adapter != null){
                 adapter.selectAll();
             }
             else {
@@ -344,6 +343,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                                 startGrid();
                             }
                             else{
+                                hideProgressDialog();
                                 AppUtils.showSnackBar(getView(), "No frequency available");
                                 mDownload.setVisibility(View.GONE);
                             }
@@ -562,7 +562,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                 // Tries up to 1000 display names: "AdmitCard.pdf" first, then "AdmitCard_1.pdf",
                 // "AdmitCard_2.pdf" and so on, moving on only when the insert hits a constraint
                 // error. If every name is taken, pdfUri stays null, nothing is written, and no
-                // completion notice is shown.
+                // completion notice is shown. An insert that answers null fails the download.
                 while (pdfUri == null && count < 1000) {
                     // Count 0 uses the plain name. Later attempts append "_" and the counter.
                     String currentName = (count == 0) ? fileName : safeTitle + "_" + count + ".pdf";
@@ -576,6 +576,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
 
                     try {
                         pdfUri = resolver.insert(collection, values);
+                        if (pdfUri == null) throw new IOException("No Downloads entry for " + currentName);
                     } catch (SQLiteConstraintException e) {
                         // File already exists with this name, try the next counter number
                         count++;
@@ -606,8 +607,10 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                     completeValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
                     resolver.update(pdfUri, completeValues, null, null);
 
-                    // Trigger final notification and alerts
-                    downloadCompleted(pdfUri);
+                    // Trigger final notification and alerts on the main looper, which the screen
+                    // belongs to.
+                    Uri saved = pdfUri;
+                    new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(saved));
                 }
 
             } catch (IOException e) {
@@ -668,8 +671,9 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
     public void updateProgress(int currentProgress, int maxProgress) {
         // The product is computed in double because currentProgress * 100 in int arithmetic would
         // overflow once a file passes about 21 MB. For example, 2048 of 8192 bytes gives 25.
+        // Without a length from the server (-1) the bar shows no percentage.
         int progressPercentage = (int) ((currentProgress * 100.0) / maxProgress);
-        builder.setProgress(100, progressPercentage, false)
+        builder.setProgress(100, progressPercentage, maxProgress <= 0)
                 .setSmallIcon(R.drawable.ic_new_receipt_download);
         notificationManager.notify(notificationId, builder.build());
     }
@@ -681,6 +685,8 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                 .setProgress(100, 100, false)
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
+        // Once the user has left the screen the notification alone tells of the download.
+        if (getView() == null) return;
 
         // Show a Snackbar to notify the user that the download is complete
         Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG);

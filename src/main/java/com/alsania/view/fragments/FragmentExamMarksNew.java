@@ -339,6 +339,7 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
                                 {
                                     String strMsg = jsonObject.getString("Message");
                                     mTvNoExamsAvailable.setVisibility(View.VISIBLE);
+                                    mExpandableListViewExamMarks.setVisibility(View.GONE);
                                     AppUtils.showAlert(mContext, mContext.getResources().getString(R.string.app_name), strMsg);
                                 }
                             }
@@ -545,7 +546,7 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
           url = strPdfUrl;
           fileName = strFileName;
           // The download runs on its own thread; the dialog shown next is dismissed in
-          // downloadCompleted.
+          // downloadCompleted or downloadFailed.
           savePdfAttach(mContext, strPdfUrl, strFileName);
         showLoadingDialog();
     }
@@ -608,6 +609,8 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
                         // after writing.
                         contentValues.put(MediaStore.Downloads.IS_PENDING, 1);  // Mark the file as pending
                         itemUri = resolver.insert(uri, contentValues);
+                        // A store that can't take the entry answers null, which fails the download.
+                        if (itemUri == null) throw new IOException("No Downloads entry for " + finalFileName);
                     } catch (SQLiteConstraintException e) {
                         suffix++;
                         finalFileName = sanitizedFileName + "_" + suffix + ".pdf";
@@ -634,7 +637,10 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
                     // Clearing IS_PENDING makes the finished file visible in Downloads.
                     finishedDownload.put(MediaStore.Downloads.IS_PENDING,0);
                     resolver.update(itemUri,finishedDownload,null,null);
-                    downloadCompleted(itemUri);
+                    // The snackbar and dialog belong to the screen, so completion runs on the main
+                    // looper.
+                    Uri saved = itemUri;
+                    new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(saved));
                 }
 
             } catch (IOException e) {
@@ -685,8 +691,9 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
 
     public void updateProgress(int progress, int maxProgress) {
         // Computed in double so progress * 100 cannot overflow int: 2048 of 8192 bytes gives 25.
+        // Without a length from the server (-1) the bar shows no percentage.
         int percentProgress = (int) ((progress * 100.0) / maxProgress);
-        builder.setProgress(100, percentProgress, false)
+        builder.setProgress(100, percentProgress, maxProgress <= 0)
                 .setSmallIcon(R.drawable.ic_download_done);
         notificationManager.notify(notificationId, builder.build());
     }
@@ -698,6 +705,8 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
                 .setProgress(100, 100, false)
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
+        // Once the user has left the screen the notification alone tells of the download.
+        if (getView() == null) return;
 
         final Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG);
         snackbar.setAction("Open Downloads!", new View.OnClickListener() {
@@ -744,6 +753,9 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
     }
 
     public void downloadFailed() {
+        // Posted, so that it also closes the dialog that onItemClick shows after the download has
+        // started.
+        new Handler(Looper.getMainLooper()).post(this::cancelLoadingDialog);
         // Progress with max 0 removes the bar from the notification.
         builder.setContentText("Download failed")
                 .setProgress(0, 0, false)

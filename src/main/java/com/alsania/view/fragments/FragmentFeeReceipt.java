@@ -151,6 +151,15 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A cancelled call answers in onFailure, which only logs it, so no late answer reaches a
+        // screen the user has left. Coming back creates the view and asks again.
+        if (mCallGetFeeACYear != null) mCallGetFeeACYear.cancel();
+        if (mCallGetFeeDetails != null) mCallGetFeeDetails.cancel();
+    }
+
+    @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Both lists are filled in the same loop, so index position refers to the same academic
         // year in each.
@@ -187,6 +196,8 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                     mACYearBeanList = new ArrayList<>();
                     JSONObject object = new JSONObject(response.body().toString());
                     JSONArray bodyArray = object.optJSONArray("ACADEMICYEAR");
+                    // With nothing paid yet the answer may hold no years at all.
+                    if (bodyArray == null) bodyArray = new JSONArray();
 
                     for (int i = 0; i < bodyArray.length(); i++) {
                         JSONObject jsonObject = (JSONObject) bodyArray.getJSONObject(i);
@@ -341,7 +352,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
         this.url = url;
         this.fileName = fileName;
         savePdfAttach(mContext, url, fileName);
-        // This dialog is dismissed in downloadCompleted.
+        // This dialog is dismissed in downloadCompleted or downloadFailed.
         showProgressDialog();
     }
 
@@ -395,6 +406,8 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
 
                     try {
                         uri = resolver.insert(collection, contentValues);
+                        // A store that can't take the entry answers null, which fails the download.
+                        if (uri == null) throw new IOException("No Downloads entry for " + displayName);
                     } catch (SQLiteConstraintException e) {
                         counter++;
                         displayName = cleanedFileName + "_" + counter + ".pdf";
@@ -420,7 +433,10 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                     // stream could be opened.
                     contentValues.put(MediaStore.Downloads.IS_PENDING, 0);
                     resolver.update(uri, contentValues, null, null);
-                    downloadCompleted(uri);
+                    // The snackbar and dialog belong to the screen, so completion runs on the main
+                    // looper.
+                    Uri saved = uri;
+                    new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(saved));
                 }
             } catch (IOException e) {
                 Log.e("TAG", "Error downloading file", e);
@@ -479,8 +495,9 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
     public void updateProgress(int downloaded, int total) { // Just to get notifiy the progress bar
         // The cast to double comes before the multiply so that large sizes cannot overflow int.
         // For example, 30,000,000 * 100 would be past the int range. 2048 of 8192 bytes gives 25.
+        // Without a length from the server (-1) the bar shows no percentage.
         int progress = (int) ((double) downloaded * 100 / total);
-        builder.setProgress(100, progress, false).setSmallIcon(R.drawable.ic_new_receipt_download);
+        builder.setProgress(100, progress, total <= 0).setSmallIcon(R.drawable.ic_new_receipt_download);
         notificationManager.notify(notificationId, builder.build());
     }
 
@@ -492,6 +509,8 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                 .setProgress(100, 100, false)
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
+        // Once the user has left the screen the notification alone tells of the download.
+        if (getView() == null) return;
 
         Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG).setDuration(5000);
         TextView tv = (snackbar.getView()).findViewById(R.id.snackbar_text);
@@ -535,6 +554,9 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
     }
 
     public void downloadFailed() {
+        // Posted, so that it also closes the dialog that onItemClick shows after the download has
+        // started.
+        new Handler(Looper.getMainLooper()).post(this::hideProgressDialog);
         builder.setContentText("Download failed")
                 .setProgress(0, 0, false)
                 .setSmallIcon(android.R.drawable.stat_notify_error);
