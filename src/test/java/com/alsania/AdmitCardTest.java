@@ -3,9 +3,11 @@ package com.alsania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
@@ -14,7 +16,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsania.view.fragments.FragmentAdmitCard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,12 +72,21 @@ public class AdmitCardTest {
     }
 
     @Test
-    public void aDownloadThatTheStoreCannotTakeFails() {
+    public void aDownloadThatTheServerOrTheStoreRefusesFails() {
+        FragmentAdmitCard fragment = (FragmentAdmitCard) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.savePdfAttach(home, "https://staging.school-service.example/webservice/mobileservice.asmx/DownloadAdmitCard"
+                + "?SchoolCode=SCMSS&Studentid=1001&ClassId=12&ExamId=E99&FrequencyId=1", "AdmitCard");
+        Phone.settle(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+
         downloads.refusing = true;
         frequencies.getChildAt(0).performClick();
         home.findViewById(R.id.download).performClick();
-        Phone.settle(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Download failed", FeeReceiptTest.shownText((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)));
+        Phone.settle(() -> ShadowToast.shownToastCount() == 3 && "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            assertEquals("Download failed", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
+        assertEquals(Arrays.asList(), Phone.CRASHES);
     }
 
     @Test
