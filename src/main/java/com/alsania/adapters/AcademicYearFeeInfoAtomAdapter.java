@@ -172,7 +172,7 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
         if (mCheckBox.isChecked()) {
             // Example: rows 0, 1 and 2 all owe and none are checked. Tapping row 2 is reverted;
             // checking 0, then 1, then 2 succeeds.
-            if (mPreviousFeeInfo != null && !mPreviousFeeInfo.getmYetToPay().equalsIgnoreCase("0") && !mPreviousFeeInfo.ismIsChecked()) {
+            if (mPreviousFeeInfo != null && !mPreviousFeeInfo.ismIsChecked()) {
                 mCheckBox.setChecked(false);
             } else {
                 feeInfo.setmIsChecked(true);
@@ -180,7 +180,7 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
             }
         } else {
             // Unchecking therefore has to run from the last checked row backwards.
-            if (mNextFeeInfo != null && !mNextFeeInfo.getmYetToPay().equalsIgnoreCase("0") && mNextFeeInfo.ismIsChecked()) {
+            if (mNextFeeInfo != null && mNextFeeInfo.ismIsChecked()) {
                 mCheckBox.setChecked(true);
             } else {
                 feeInfo.setmIsChecked(false);
