@@ -47,7 +47,7 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
     @Override
     public View getView(final int pos, View convertView, ViewGroup parent) {
         View vi = convertView;
-        RecommendedHolder holder = null;
+        FeeInfoHolder holder = null;
         final AcademicYearFeeInfo feeInfo = data.get(pos);
         if (vi == null) {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
@@ -56,7 +56,7 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
             } else {
                 vi = inflater.inflate(R.layout.row_academic_year_fee_info, parent, false);
             }
-            holder = new RecommendedHolder();
+            holder = new FeeInfoHolder();
             holder.txtInstallmentName = (TextView) vi.findViewById(R.id.txt_installment);
             holder.txtTotalAmount = (TextView) vi.findViewById(R.id.txt_total);
             holder.txtPaid = (TextView) vi.findViewById(R.id.txt_paid);
@@ -71,7 +71,7 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
             holder.checkBox = (CheckBox) vi.findViewById(R.id.checkbox);
             vi.setTag(holder);
         } else
-            holder = (RecommendedHolder) vi.getTag();
+            holder = (FeeInfoHolder) vi.getTag();
 
         // A null pending list counts as empty, so every row stays selectable.
         mSize = mPendingList == null ? 0 : mPendingList.size();
@@ -189,7 +189,7 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
         }
     }
 
-    static class RecommendedHolder {
+    static class FeeInfoHolder {
         TextView txtInstallmentName;
         TextView txtTotalAmount;
         TextView txtPaid;

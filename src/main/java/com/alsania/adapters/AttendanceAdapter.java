@@ -39,17 +39,15 @@ public class AttendanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // These numbers match VIEW_HEADER, VIEW_LEAVE and VIEW_LATE, which getItemViewType
-        // returns.
-        if (viewType == 1) {
+        if (viewType == VIEW_HEADER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attendance_header, parent, false);
             return new ViewHolderHeader(view);
         }
-        else if (viewType == 2) {
+        else if (viewType == VIEW_LEAVE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attendance, parent, false);
             return new ViewHolderLeave(view);
         }
-        else if (viewType == 3) {
+        else if (viewType == VIEW_LATE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_late, parent, false);
             return new ViewHolderLate(view);
         }
@@ -94,27 +92,25 @@ public class AttendanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             try {
                 Date timeFrom = simpleDateFormat.parse(lateComing.getDate() + " " + lateComing.getTimeFrom());
                 Date timeTo = simpleDateFormat.parse(lateComing.getDate() + " " + lateComing.getTimeTo());
-                // time is in seconds; "hours" holds the whole minutes of the difference
-                long time = (timeTo.getTime() - timeFrom.getTime()) / 1000;
-                // Example: 09:00 AM to 10:25 AM gives 5100 s, so hours is 85 and the row shows "1
-                // hour 25 mins".
-                long hours = time / 60;
-                long minutes = time % 60;
+                long seconds = (timeTo.getTime() - timeFrom.getTime()) / 1000;
+                // Example: 09:00 AM to 10:25 AM gives 5100 s, so totalMinutes is 85 and the row
+                // shows "1 hour 25 mins".
+                long totalMinutes = seconds / 60;
                 // Under an hour only minutes are shown, zero-padded from 1 to 9, e.g. 7 gives "07
                 // mins". A difference of 0 gives "0 mins".
-                if(hours < 60) {
-                    if(hours > 0 && hours < 10) {
-                        ((ViewHolderLate) holder).textViewTime.setText("0" + hours + " mins");
+                if(totalMinutes < 60) {
+                    if(totalMinutes > 0 && totalMinutes < 10) {
+                        ((ViewHolderLate) holder).textViewTime.setText("0" + totalMinutes + " mins");
                     }
                     else {
-                        ((ViewHolderLate) holder).textViewTime.setText(hours + " mins");
+                        ((ViewHolderLate) holder).textViewTime.setText(totalMinutes + " mins");
                     }
                 }
                 else {
                     // Splits the total minutes into hours and minutes, e.g. 125 becomes "2 hours
                     // 05 mins". A whole number of hours omits the minutes part.
-                    int minute = (int) (hours%60);
-                    int hour = (int) (hours/60);
+                    int minute = (int) (totalMinutes%60);
+                    int hour = (int) (totalMinutes/60);
                     if(minute == 0) {
                         if(hour == 1) {
                             ((ViewHolderLate) holder).textViewTime.setText(hour + " hour");

@@ -105,13 +105,13 @@ public class ExamMarksAdapter extends BaseExpandableListAdapter {
         group = (ExamMarksGroup) getGroup(groupPosition);
         ImageView item_arrow = (ImageView) convertView
                 .findViewById(R.id.item_arrow);
-        CheckedTextView catName = (CheckedTextView) convertView
+        CheckedTextView examName = (CheckedTextView) convertView
                 .findViewById(R.id.textView1);
-        catName.setText(group.getExamName());
+        examName.setText(group.getExamName());
         // The checked state mirrors expansion. The arrow turns to 90 degrees when open and back to
         // 0 when closed, over ARROW_ROTATION_DURATION ms.
-        catName.setChecked(isExpanded);
-        if (catName.isChecked()) {
+        examName.setChecked(isExpanded);
+        if (examName.isChecked()) {
             openArrow(item_arrow);
         } else {
             closeArrow(item_arrow);

@@ -101,9 +101,9 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // This replaces the absolute date-time set just above. Date and time are joined with a
             // single space before conversion, in the same way as mDateTime.
-            String TAGO = TimeAgoUtil.covertTimeToText(message.getDate() + " " + message.getTime());
+            String timeAgo = TimeAgoUtil.convertTimeToText(message.getDate() + " " + message.getTime());
 
-            ((DataViewHolder) holder).tvDateTime.setText(TAGO + "");
+            ((DataViewHolder) holder).tvDateTime.setText(timeAgo);
 
             // to open the details of the message which is clicked on the list
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -115,9 +115,9 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String moDate = mMessagesList.get(position).getDate();
                     String moTime = mMessagesList.get(position).getTime();
                     String moMsg = mMessagesList.get(position).getMessage();
-                    String mdoctorId = mMessagesList.get(position).getSentId();
+                    String sentId = mMessagesList.get(position).getSentId();
                     String aYear = mMessagesList.get(position).getaYear();
-                    showAlertAppointmentReject(moDate,moTime,moMsg,mdoctorId,aYear);
+                    showMessageDialog(moDate,moTime,moMsg,sentId,aYear);
                 }
             });
 
@@ -130,7 +130,7 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Shows one message in a full-width dialog with its date, time and text. Any exception or
      * OutOfMemoryError is caught here, so the dialog may stay hidden or be partly filled.
      */
-    public void showAlertAppointmentReject(String mDate,String mTime,String mMsg,String mRadiologistName,String aYear ){
+    public void showMessageDialog(String mDate,String mTime,String mMsg,String sentId,String aYear ){
 
         try {
             final Dialog alertDialog = new Dialog(mContext);

@@ -192,9 +192,7 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
                     String sentId = mMessagesList.get(position).getSentId();
                     String ayear = mMessagesList.get(position).getaYear();
 
-                    // The arguments are passed by position: the message text goes into `from` and
-                    // sentId goes into `to`.
-                    showAlertAppointmentReject(messagedate, time, message, sentId, ayear);
+                    showMessageDialog(messagedate, time, message, sentId, ayear);
 
                 }
             });
@@ -202,10 +200,9 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Shows the whole message in a dialog and sends status "1" for it. `from` carries the message
-     * HTML and `to` carries the sent id.
+     * Shows the whole message in a dialog and sends status "1" for it.
      */
-    public void showAlertAppointmentReject(String messagedate, String time, String from, String to, String ayear) {
+    public void showMessageDialog(String messagedate, String time, String message, String sentId, String ayear) {
         try {
 
             final Dialog alertDialog = new Dialog(mContext);
@@ -222,13 +219,13 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
 
             alertDialog.show();
             alertDialog.getWindow().setAttributes(layoutParams);
-            Typeface font1 = Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Book.ttf");
+            Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Book.ttf");
 
-            TextView tves_time = (TextView) alertDialog.findViewById(R.id.tv_date_time);
+            TextView tvTime = (TextView) alertDialog.findViewById(R.id.tv_date_time);
             TextView tvDate = (TextView) alertDialog.findViewById(R.id.tv_date);
             tvDate.setText(messagedate);
-            tves_time.setText(time);
-            tvDate.setTypeface(font1);
+            tvTime.setText(time);
+            tvDate.setTypeface(typeface);
 
 
 
@@ -237,22 +234,22 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
             // trailing newline, with no HTML parsing.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 //for 24 API and more
-                TextView tvQtn = (TextView) alertDialog.findViewById(R.id.txtMessage);
-                tvQtn.setText(Html.fromHtml(from, Html.FROM_HTML_MODE_COMPACT));
-                tvQtn.setTypeface(font1);
+                TextView txtMsg = (TextView) alertDialog.findViewById(R.id.txtMessage);
+                txtMsg.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
+                txtMsg.setTypeface(typeface);
 
-                Linkify.addLinks(tvQtn, Linkify.WEB_URLS);
-                tvQtn.setLinkTextColor(ContextCompat.getColor(mContext, R.color.circle_blue));
+                Linkify.addLinks(txtMsg, Linkify.WEB_URLS);
+                txtMsg.setLinkTextColor(ContextCompat.getColor(mContext, R.color.circle_blue));
 
                 // An empty update type with status "1" marks this sent message as read for the
                 // year given.
-                UpdateNotificationStatus("", "1", ayear, to);
+                UpdateNotificationStatus("", "1", ayear, sentId);
             } else {
                 //noinspection deprecation
-                JustifyTextView tvQtn = (JustifyTextView) alertDialog.findViewById(R.id.txtMessage);
-                tvQtn.setText(from + "\n");
-                tvDate.setTypeface(font1);
-                UpdateNotificationStatus("", "1", ayear, to);
+                JustifyTextView txtMsg = (JustifyTextView) alertDialog.findViewById(R.id.txtMessage);
+                txtMsg.setText(message + "\n");
+                tvDate.setTypeface(typeface);
+                UpdateNotificationStatus("", "1", ayear, sentId);
             }
 
 
@@ -275,12 +272,12 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
      * Sends the request without waiting for it. Whatever the server answers, or if the call fails,
      * the list and the views stay as they are.
      */
-    private void UpdateNotificationStatus(String updatetype, String updateNorificationStatus, String ayear, String sentId) {
+    private void UpdateNotificationStatus(String updatetype, String notificationStatus, String ayear, String sentId) {
         mAPIPlaceHolder = RetrofitApp.getInstance().create(APIPlaceHolder.class);
         // School code and user id are read from the static AppUtils fields at the moment of the
         // call.
         Call<JsonElement> call = mAPIPlaceHolder.updateNotificationStatus(AppUtils.G_SCHOOLCODE, AppUtils.G_USERID, updatetype,
-                updateNorificationStatus, ayear, sentId);
+                notificationStatus, ayear, sentId);
 
         call.enqueue(new Callback<JsonElement>() {
 
@@ -323,7 +320,7 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 FilterResults results = new FilterResults();
-                ArrayList<MessagesWithLimitBean> mNotificaitonFilterList = new ArrayList<>();
+                ArrayList<MessagesWithLimitBean> mNotificationFilterList = new ArrayList<>();
                 // A null or empty query gives back the full list unfiltered.
                 if (charSequence != null && charSequence.length() != 0) {
                     String filterPatternName = charSequence.toString().toLowerCase();
@@ -333,20 +330,20 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
                         if (mTempMessagesList.get(i) == null) continue;
 
                         String mMessages = mTempMessagesList.get(i).getMessage();
-                        String mTamplateName = mTempMessagesList.get(i).getTemplateName();
+                        String mTemplateName = mTempMessagesList.get(i).getTemplateName();
                         String mDate = mTempMessagesList.get(i).getDate();
 
                         // A case-insensitive substring match on any one of the three fields is
                         // enough. For example "mar" matches a date that contains "Mar".
-                        if (mMessages.toLowerCase().contains(filterPatternName.toString())
-                                || mTamplateName.toLowerCase().contains(filterPatternName.toString())
-                                || mDate.toLowerCase().contains(filterPatternName.toString())) {
+                        if (mMessages.toLowerCase().contains(filterPatternName)
+                                || mTemplateName.toLowerCase().contains(filterPatternName)
+                                || mDate.toLowerCase().contains(filterPatternName)) {
 
-                            mNotificaitonFilterList.add(mTempMessagesList.get(i));
+                            mNotificationFilterList.add(mTempMessagesList.get(i));
                         }
                     }
-                    results.count = mNotificaitonFilterList.size();
-                    results.values = mNotificaitonFilterList;
+                    results.count = mNotificationFilterList.size();
+                    results.values = mNotificationFilterList;
                 } else {
                     results.count = mTempMessagesList.size();
                     results.values = mTempMessagesList;

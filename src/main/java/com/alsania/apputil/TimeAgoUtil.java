@@ -11,7 +11,7 @@ public class TimeAgoUtil {
      * Tells how long ago a "yyyy-MM-dd hh:mm a" date and time was, e.g. "5 minutes ago" or "2 days
      * ago". Text in another form is given back as it is.
      */
-    public static String covertTimeToText(String dateTime) {
+    public static String convertTimeToText(String dateTime) {
         Date past;
         try {
             past = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.getDefault()).parse(dateTime);

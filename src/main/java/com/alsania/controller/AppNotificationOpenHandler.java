@@ -1,6 +1,5 @@
 package com.alsania.controller;
 
-import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +30,6 @@ import retrofit2.Response;
  */
 public class AppNotificationOpenHandler implements OneSignal.OSNotificationOpenedHandler {
 
-    private static final Notification NOTIFICATION_SERVICE = null;
     private Context mContext;
     private SharedPreferences mPreferences;
     private SharedPreferences.Editor mEditor = null;

@@ -523,7 +523,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
             OutputStream outputStream = null;
 
             try {
-                DownloadNotificationManager(context);
+                createDownloadNotification(context);
                 URL url = new URL(pdfUrl);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
@@ -650,7 +650,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
      * downloadFailed all use. It runs first in every download, so that a failure before the server
      * answers also has a notification to mark failed.
      */
-    private void DownloadNotificationManager(Context context) {
+    private void createDownloadNotification(Context context) {
         hideProgressDialog();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

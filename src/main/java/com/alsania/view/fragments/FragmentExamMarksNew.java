@@ -409,7 +409,7 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
                                     // Sums MARK over subjects whose ISADDITIONALSUBJECT is "0".
                                     // Marks 45 and 38.5 plus an additional subject at 20 give
                                     // 83.5.
-                                    float iTotal = 0.0f;
+                                    float totalMarks = 0.0f;
 
                                     for (int j = 0; j < jsonArraySubject.length(); j++) {
                                         JSONObject jsonObjectSubject = jsonArraySubject.getJSONObject(j);
@@ -426,17 +426,17 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
                                         // total instead of aborting the group.
                                         try {
                                             if (additionalStatus.equals("0")) {
-                                                iTotal += Float.valueOf(subjectMarks.getValue());
+                                                totalMarks += Float.valueOf(subjectMarks.getValue());
                                             }
                                         } catch (NumberFormatException ex) {
-                                            iTotal += 0;
+                                            totalMarks += 0;
                                         }
 
                                         // The Total and Download rows are appended only after the
                                         // last subject, so a group with no subjects gets neither.
                                         if (j == jsonArraySubject.length() - 1) {
                                             //Adding total marks to the last
-                                            NameValueBean subMarks = new NameValueBean("Total", String.valueOf(iTotal));
+                                            NameValueBean subMarks = new NameValueBean("Total", String.valueOf(totalMarks));
                                             subjectMarksList.add(subMarks);
 
                                             //Adding download report card item name
@@ -565,7 +565,7 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
             HttpURLConnection connection = null;
 
             try {
-                DownloadNotificationManager(context);
+                createDownloadNotification(context);
                 URL mUrl = new URL(url);
                 connection = (HttpURLConnection) mUrl.openConnection();
                 connection.connect();
@@ -580,7 +580,7 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
                 // Pick the Downloads collection for the running API level
                 ContentResolver resolver = context.getContentResolver();
                 Uri uri;
-                if(Build.VERSION.SDK_INT < 29) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                  uri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                 }
                 else{
@@ -677,7 +677,7 @@ public class FragmentExamMarksNew extends Fragment implements AdapterView.OnItem
      * notifications. It runs first in every download, so that a failure before the server answers
      * also has a notification to mark failed.
      */
-    private void DownloadNotificationManager(Context context) {
+    private void createDownloadNotification(Context context) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         // Post-increment: the first download uses id 0 and leaves the counter at 1.

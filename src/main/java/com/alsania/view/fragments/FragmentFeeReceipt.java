@@ -367,7 +367,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
             Uri uri = null;
 
             try {
-                DownloadNotificationManager(context);
+                createDownloadNotification(context);
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.connect();
                 // A status other than 200 is thrown as an IOException so it takes the same failure
@@ -478,9 +478,9 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
      * Runs first in every download, so that each failure, before or after the server answers, has
      * this download's own notification to mark failed.
      */
-    private void DownloadNotificationManager(Context context1) { // Just to get notifiy the progress bar
-        notificationManager = (NotificationManager) context1.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new NotificationCompat.Builder(context1, CHANNEL_ID);
+    private void createDownloadNotification(Context context) { // Just to get notifiy the progress bar
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         // Each download takes the next id from a static counter, so two downloads show separate
         // notifications even across fragment instances. The first id is 0.
         notificationId = lastNotificationId++;
