@@ -57,18 +57,18 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
                 vi = inflater.inflate(R.layout.row_academic_year_fee_info, parent, false);
             }
             holder = new FeeInfoHolder();
-            holder.txtInstallmentName = (TextView) vi.findViewById(R.id.txt_installment);
-            holder.txtTotalAmount = (TextView) vi.findViewById(R.id.txt_total);
-            holder.txtPaid = (TextView) vi.findViewById(R.id.txt_paid);
-            holder.txtDiscount = (TextView) vi.findViewById(R.id.txt_discount);
-            holder.txtPendingStatus = (TextView) vi.findViewById(R.id.tv_pending_status);
+            holder.txtInstallmentName = vi.findViewById(R.id.txt_installment);
+            holder.txtTotalAmount = vi.findViewById(R.id.txt_total);
+            holder.txtPaid = vi.findViewById(R.id.txt_paid);
+            holder.txtDiscount = vi.findViewById(R.id.txt_discount);
+            holder.txtPendingStatus = vi.findViewById(R.id.tv_pending_status);
             if (Constants.type == Constants.Type.DBBandlaguda) {
                 // Looked up only for DBBandlaguda and left null otherwise, so every use needs the
                 // same type check.
-                holder.txtLate = (TextView) vi.findViewById(R.id.txt_late);
+                holder.txtLate = vi.findViewById(R.id.txt_late);
             }
-            holder.txtYetToPay = (TextView) vi.findViewById(R.id.txt_yet_to_pay);
-            holder.checkBox = (CheckBox) vi.findViewById(R.id.checkbox);
+            holder.txtYetToPay = vi.findViewById(R.id.txt_yet_to_pay);
+            holder.checkBox = vi.findViewById(R.id.checkbox);
             vi.setTag(holder);
         } else
             holder = (FeeInfoHolder) vi.getTag();

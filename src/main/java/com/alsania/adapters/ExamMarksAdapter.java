@@ -103,9 +103,9 @@ public class ExamMarksAdapter extends BaseExpandableListAdapter {
                     R.layout.item_exam_marks_parent, null);
         }
         group = (ExamMarksGroup) getGroup(groupPosition);
-        ImageView item_arrow = (ImageView) convertView
+        ImageView item_arrow = convertView
                 .findViewById(R.id.item_arrow);
-        CheckedTextView examName = (CheckedTextView) convertView
+        CheckedTextView examName = convertView
                 .findViewById(R.id.textView1);
         examName.setText(group.getExamName());
         // The checked state mirrors expansion. The arrow turns to 90 degrees when open and back to
@@ -130,10 +130,10 @@ public class ExamMarksAdapter extends BaseExpandableListAdapter {
         // This local shadows the field. The click listener below therefore captures the group at
         // this child's own position, not the last group drawn.
         ExamMarksGroup group = (ExamMarksGroup) getGroup(groupPosition);
-        LinearLayout lyt_title = (LinearLayout) convertView.findViewById(R.id.lyt_title);
-        LinearLayout lyt_total = (LinearLayout) convertView.findViewById(R.id.lyt_total);
-        LinearLayout lyt_subject = (LinearLayout) convertView.findViewById(R.id.lyt_subject);
-        LinearLayout lyt_download_report_card = (LinearLayout) convertView.findViewById(R.id.lyt_download_report_card);
+        LinearLayout lyt_title = convertView.findViewById(R.id.lyt_title);
+        LinearLayout lyt_total = convertView.findViewById(R.id.lyt_total);
+        LinearLayout lyt_subject = convertView.findViewById(R.id.lyt_subject);
+        LinearLayout lyt_download_report_card = convertView.findViewById(R.id.lyt_download_report_card);
         // The row's role comes from its position: the first shows the title and a subject, the
         // second-to-last the total, the last the download row, and all others a subject. Every
         // branch sets all four sections because convertView may still carry the visibility of
@@ -170,11 +170,11 @@ public class ExamMarksAdapter extends BaseExpandableListAdapter {
         }
         // All text fields are filled for every row, but only the visible section shows them. Marks
         // read as value/max, e.g. "45/50".
-        TextView tv_subject = (TextView) convertView
+        TextView tv_subject = convertView
                 .findViewById(R.id.tv_subject);
-        TextView tv_grade = (TextView) convertView.findViewById(R.id.tv_grade);
-        TextView tv_marks = (TextView) convertView.findViewById(R.id.tv_marks);
-        TextView tvTotal = (TextView) convertView.findViewById(R.id.tv_total);
+        TextView tv_grade = convertView.findViewById(R.id.tv_grade);
+        TextView tv_marks = convertView.findViewById(R.id.tv_marks);
+        TextView tvTotal = convertView.findViewById(R.id.tv_total);
         String maxGrade = bean.getMaxGrade();
         tv_subject.setText(bean.getTitle());
         tv_marks.setText(bean.getValue() + "/" + maxGrade);

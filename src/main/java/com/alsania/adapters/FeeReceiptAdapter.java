@@ -294,12 +294,12 @@ public class FeeReceiptAdapter extends RecyclerView.Adapter<FeeReceiptAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            textViewAmount = (TextView) itemView.findViewById(R.id.textViewAmount);
-            textViewDate = (TextView) itemView.findViewById(R.id.textViewDate);
-            textViewFrequencyName = (TextView) itemView.findViewById(R.id.textViewInstallment);
-            textViewPaidBy = (TextView) itemView.findViewById(R.id.textViewMethod);
-            buttonViewReceipt = (Button) itemView.findViewById(R.id.buttonViewReceipt);
-            buttonDownloadReceipt = (Button) itemView.findViewById(R.id.buttonDownlaod);
+            textViewAmount = itemView.findViewById(R.id.textViewAmount);
+            textViewDate = itemView.findViewById(R.id.textViewDate);
+            textViewFrequencyName = itemView.findViewById(R.id.textViewInstallment);
+            textViewPaidBy = itemView.findViewById(R.id.textViewMethod);
+            buttonViewReceipt = itemView.findViewById(R.id.buttonViewReceipt);
+            buttonDownloadReceipt = itemView.findViewById(R.id.buttonDownlaod);
         }
     }
 

@@ -150,9 +150,9 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
             // catch below.
             Typeface typeface= Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Book.ttf");
 
-            TextView tvText = (TextView) alertDialog.findViewById(R.id.tv_date_time);
+            TextView tvText = alertDialog.findViewById(R.id.tv_date_time);
 
-            TextView tvText1 = (TextView) alertDialog.findViewById(R.id.tv_date);
+            TextView tvText1 = alertDialog.findViewById(R.id.tv_date);
             tvText1.setText(mDate);
             tvText.setText(mTime);
             tvText1.setTypeface(typeface);
@@ -160,7 +160,7 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
             // From N the text is parsed as HTML and web URLs are made clickable in the link color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // to enable the links in message
-                TextView txtMsg = (TextView) alertDialog.findViewById(R.id.txtMessage);
+                TextView txtMsg = alertDialog.findViewById(R.id.txtMessage);
 
                 txtMsg.setText(Html.fromHtml(mMsg, Html.FROM_HTML_MODE_COMPACT));
                 txtMsg.setTypeface(typeface);
@@ -168,14 +168,14 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
                 txtMsg.setLinkTextColor(ContextCompat.getColor(mContext, R.color.circle_blue));
             } else {
                 // to justify the message in textview
-                JustifyTextView txtMsg = (JustifyTextView) alertDialog.findViewById(R.id.txtMessage);
+                JustifyTextView txtMsg = alertDialog.findViewById(R.id.txtMessage);
                 // Below N the view must be a JustifyTextView. The text is set without HTML parsing
                 // and with a trailing newline, and links are not made clickable.
                 txtMsg.setText(mMsg + "\n");
                 txtMsg.setTypeface(typeface);
             }
 
-            Button buttonCancel = (Button) alertDialog
+            Button buttonCancel = alertDialog
                     .findViewById(R.id.buttonAOK);
             buttonCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -258,10 +258,10 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         DataViewHolder(View itemView) {
             super(itemView);
-            tvTo = (TextView) itemView.findViewById(R.id.tv_to);
-            tvDateTime = (TextView) itemView.findViewById(R.id.tv_date_time);
-            tvMessage = (TextView) itemView.findViewById(R.id.tvMessage);
-            imgMessage = (ImageView) itemView.findViewById(R.id.img_message);
+            tvTo = itemView.findViewById(R.id.tv_to);
+            tvDateTime = itemView.findViewById(R.id.tv_date_time);
+            tvMessage = itemView.findViewById(R.id.tvMessage);
+            imgMessage = itemView.findViewById(R.id.img_message);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

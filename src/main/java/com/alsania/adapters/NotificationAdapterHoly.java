@@ -101,13 +101,13 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
 
         DataViewHolder(View itemView) {
             super(itemView);
-            tvTo = (TextView) itemView.findViewById(R.id.tv_to);
-            tvDateTime = (TextView) itemView.findViewById(R.id.tv_date_time);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            tvMessage = (TextView) itemView.findViewById(R.id.tvMessage);
-            imgMessage = (ImageView) itemView.findViewById(R.id.img_message);
-            newImage = (ImageView) itemView.findViewById(R.id.img_new);
-            mLinearLayout1 = (LinearLayout) itemView.findViewById(R.id.linearLayout1);
+            tvTo = itemView.findViewById(R.id.tv_to);
+            tvDateTime = itemView.findViewById(R.id.tv_date_time);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            tvMessage = itemView.findViewById(R.id.tvMessage);
+            imgMessage = itemView.findViewById(R.id.img_message);
+            newImage = itemView.findViewById(R.id.img_new);
+            mLinearLayout1 = itemView.findViewById(R.id.linearLayout1);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -221,8 +221,8 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
             alertDialog.getWindow().setAttributes(layoutParams);
             Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Book.ttf");
 
-            TextView tvTime = (TextView) alertDialog.findViewById(R.id.tv_date_time);
-            TextView tvDate = (TextView) alertDialog.findViewById(R.id.tv_date);
+            TextView tvTime = alertDialog.findViewById(R.id.tv_date_time);
+            TextView tvDate = alertDialog.findViewById(R.id.tv_date);
             tvDate.setText(messagedate);
             tvTime.setText(time);
             tvDate.setTypeface(typeface);
@@ -234,7 +234,7 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
             // trailing newline, with no HTML parsing.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 //for 24 API and more
-                TextView txtMsg = (TextView) alertDialog.findViewById(R.id.txtMessage);
+                TextView txtMsg = alertDialog.findViewById(R.id.txtMessage);
                 txtMsg.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
                 txtMsg.setTypeface(typeface);
 
@@ -246,14 +246,14 @@ public class NotificationAdapterHoly extends RecyclerView.Adapter<RecyclerView.V
                 UpdateNotificationStatus("", "1", ayear, sentId);
             } else {
                 //noinspection deprecation
-                JustifyTextView txtMsg = (JustifyTextView) alertDialog.findViewById(R.id.txtMessage);
+                JustifyTextView txtMsg = alertDialog.findViewById(R.id.txtMessage);
                 txtMsg.setText(message + "\n");
                 tvDate.setTypeface(typeface);
                 UpdateNotificationStatus("", "1", ayear, sentId);
             }
 
 
-            Button buttonAOK = (Button) alertDialog.findViewById(R.id.buttonAOK);
+            Button buttonAOK = alertDialog.findViewById(R.id.buttonAOK);
             buttonAOK.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -128,11 +128,11 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
         View view = inflater.inflate(R.layout.fragment_admit_card, container, false);
 
 
-        mTvNoExamSyllabus = (TextView) view.findViewById(R.id.tv_no_exam_syllabus);
-        mTvExamName = (TextView) view.findViewById(R.id.tv_exam_name);
-        mGridView = (GridView) view.findViewById(R.id.gridView);
-        mDownload = (Button) view.findViewById(R.id.download);
-        mCheckBox = (CheckBox) view.findViewById(R.id.selectAll);
+        mTvNoExamSyllabus = view.findViewById(R.id.tv_no_exam_syllabus);
+        mTvExamName = view.findViewById(R.id.tv_exam_name);
+        mGridView = view.findViewById(R.id.gridView);
+        mDownload = view.findViewById(R.id.download);
+        mCheckBox = view.findViewById(R.id.selectAll);
 
         return view;
     }
@@ -385,14 +385,14 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mDialogExamName.getWindow().setAttributes(layoutParams);
 
-            final RelativeLayout layoutTitle = (RelativeLayout) mDialogExamName.findViewById(R.id.layoutTitle);
-            final RelativeLayout layoutSearch = (RelativeLayout) mDialogExamName.findViewById(R.id.layoutSearch);
-            final EditText editTextSearch = (EditText) mDialogExamName.findViewById(R.id.editTextSearch);
-            ImageView imageViewSearch = (ImageView) mDialogExamName.findViewById(R.id.imageViewSearch);
-            final ImageView imageViewClose = (ImageView) mDialogExamName.findViewById(R.id.imageViewClose);
-            final TextView textViewNoData = (TextView) mDialogExamName.findViewById(R.id.textViewNoData);
-            final RecyclerView recyclerviewData = (RecyclerView) mDialogExamName.findViewById(R.id.recyclerviewData);
-            TextView textViewTitle = (TextView) mDialogExamName.findViewById(R.id.textViewTitle);
+            final RelativeLayout layoutTitle = mDialogExamName.findViewById(R.id.layoutTitle);
+            final RelativeLayout layoutSearch = mDialogExamName.findViewById(R.id.layoutSearch);
+            final EditText editTextSearch = mDialogExamName.findViewById(R.id.editTextSearch);
+            ImageView imageViewSearch = mDialogExamName.findViewById(R.id.imageViewSearch);
+            final ImageView imageViewClose = mDialogExamName.findViewById(R.id.imageViewClose);
+            final TextView textViewNoData = mDialogExamName.findViewById(R.id.textViewNoData);
+            final RecyclerView recyclerviewData = mDialogExamName.findViewById(R.id.recyclerviewData);
+            TextView textViewTitle = mDialogExamName.findViewById(R.id.textViewTitle);
             textViewTitle.setText("Select Exam");
             imageViewSearch.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -200,7 +200,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                     if (bodyArray == null) bodyArray = new JSONArray();
 
                     for (int i = 0; i < bodyArray.length(); i++) {
-                        JSONObject jsonObject = (JSONObject) bodyArray.getJSONObject(i);
+                        JSONObject jsonObject = bodyArray.getJSONObject(i);
                         mACYearNameList.add(jsonObject.optString("ACADEMICYEAR"));
                         mACYearBeanList.add(new FeeDueAcademicYearBean(jsonObject.optString("ACADEMICYEARID"), jsonObject.optString("ACADEMICYEAR")));
                     }
@@ -265,7 +265,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                     JSONArray bodyArray = object.getJSONArray("FEEDETAILS");
 
                     for (int i = 0; i < bodyArray.length(); i++) {
-                        JSONObject jsonObject = (JSONObject) bodyArray.getJSONObject(i);
+                        JSONObject jsonObject = bodyArray.getJSONObject(i);
                         String studentId = jsonObject.getString("STUDENTID");
                         String transactionId = jsonObject.getString("TRANSACTIONID");
                         String receiptNo = jsonObject.getString("RECEIPTNO");
