@@ -1,5 +1,5 @@
 package com.alsania.listeners;
 
 public interface SelectionListener {
-    void onClassSelected(String status);
+    void onClassSelected(String selection);
 }

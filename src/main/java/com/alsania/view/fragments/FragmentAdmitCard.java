@@ -449,8 +449,8 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
         // Selecting a frequency stores its id and points mFrequencyList at a new empty list.
         adapter = new FrequencyAdapter(mContext, mFrequencyList, new SelectionListener() {
             @Override
-            public void onClassSelected(String status) {
-                mFrequencyId = status;
+            public void onClassSelected(String frequencyIds) {
+                mFrequencyId = frequencyIds;
                 mFrequencyList = new ArrayList<>();
             }
         });
@@ -742,7 +742,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onClassSelected(String status) {
-        mFrequencyId = status;
+    public void onClassSelected(String frequencyIds) {
+        mFrequencyId = frequencyIds;
     }
 }
