@@ -2,7 +2,6 @@ package com.alsania.view.activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -45,7 +44,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        mDashboard = FragmentDashboardBinding.inflate(getLayoutInflater(), (ViewGroup) findViewById(R.id.dashboard), true);
+        mDashboard = FragmentDashboardBinding.inflate(getLayoutInflater(), findViewById(R.id.dashboard), true);
         mDashboard.gridView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, MODULES));
         mDashboard.gridView.setOnItemClickListener(this);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
